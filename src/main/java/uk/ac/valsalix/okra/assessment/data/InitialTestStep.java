@@ -1,0 +1,3 @@
+package uk.ac.valsalix.okra.assessment.data;
+
+public class InitialTestStep extends TestStep { }

@@ -1,0 +1,7 @@
+package uk.ac.valsalix.okra.compilation;
+
+import java.io.File;
+
+public interface SourceFileCompiler {
+    SourceFileCompilerResult compile(File[] files);
+}

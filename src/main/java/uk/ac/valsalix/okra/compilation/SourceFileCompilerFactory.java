@@ -1,0 +1,6 @@
+package uk.ac.valsalix.okra.compilation;
+
+public interface SourceFileCompilerFactory {
+
+    SourceFileCompiler createCompiler(String languageName) throws IllegalArgumentException;
+}

@@ -1,0 +1,5 @@
+package uk.ac.valsalix.okra.configuration;
+
+public interface GlobalConfigurationProvider {
+    GlobalConfiguration get();
+}

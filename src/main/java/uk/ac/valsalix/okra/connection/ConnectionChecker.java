@@ -1,0 +1,5 @@
+package uk.ac.valsalix.okra.connection;
+
+public interface ConnectionChecker {
+    boolean check();
+}
