@@ -45,7 +45,7 @@ public class DefaultAssessmentExpander implements AssessmentExpander {
         Matcher matcher = pattern.matcher(str);
 
         if(matcher.find()){
-            return matcher.replaceAll(renderExpression(matcher.group(1), iteration, variables).toPlainString());
+            return matcher.replaceAll(match -> renderExpression(match.group(1), iteration, variables).toPlainString());
         }
 
         return str;

@@ -108,7 +108,7 @@ public class DefaultAssessor implements Assessor {
             return result;
         }
 
-        for(Test test : assessment.getStudentTests()){
+        for(Test test : teacherMode ? assessment.getTeacherTests() : assessment.getStudentTests()){
             BasicProgramTester tester = new BasicProgramTester(test, stringManipulationService);
 
             ProgramContext context;

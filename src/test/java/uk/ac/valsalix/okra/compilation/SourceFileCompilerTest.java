@@ -1,0 +1,57 @@
+package uk.ac.valsalix.okra.compilation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.inject.Guice;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.tools.Diagnostic;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import uk.ac.valsalix.okra.ProgramModule;
+
+class SourceFileCompilerTest {
+
+    @TempDir
+    Path folder;
+
+    private final SourceFileCompilerFactory factory = Guice.createInjector(new ProgramModule()).getInstance(SourceFileCompilerFactory.class);
+
+    private SourceFileCompilerResult compile(String language, String name, String source) throws Exception {
+        File file = Files.writeString(folder.resolve(name), source).toFile();
+        return factory.createCompiler(language).compile(new File[] { file });
+    }
+
+    private static void assertOneError(SourceFileCompilerResult result, long line) {
+        assertFalse(result.isSuccess());
+        Diagnostic[] errors = result.getErrors();
+        assertEquals(1, errors.length);
+        assertEquals(line, errors[0].getLineNumber());
+        assertTrue(errors[0].getColumnNumber() > 0);
+    }
+
+    @Test
+    void javaCompilesBesideTheSourceAndReportsErrorsByLine() throws Exception {
+        assertTrue(compile("java", "Good.java", "public class Good {\n    public static void main(String[] args) { }\n}\n").isSuccess());
+        assertTrue(Files.exists(folder.resolve("Good.class")));
+
+        assertOneError(compile("java", "Bad.java", "public class Bad {\n    int number = \"text\";\n}\n"), 2);
+    }
+
+    @Test
+    void cPlusPlusLinksMainAndReportsErrorsByFileAndLine() throws Exception {
+        assertTrue(compile("cpp", "good.cpp", "int main() {\n    return 0;\n}\n").isSuccess());
+        assertTrue(Files.exists(folder.resolve("main")));
+
+        SourceFileCompilerResult result = compile("c++", "bad.cpp", "int main() {\n    return missing;\n}\n");
+        assertOneError(result, 2);
+        assertEquals(new File("bad.cpp"), result.getErrors()[0].getSource());
+    }
+}
