@@ -80,7 +80,7 @@ public class CPlusPlusSourceFileCompiler implements SourceFileCompiler {
         String compilerErrorOutput = this.readProcessErrorOutput(compilerBuilder);
 
         Pattern regex = Pattern.compile(
-                "([^:^\\n]+):(\\d+):(\\d+):\\s(\\w+\\s*\\w*):\\s(.+)\\n(\\s+)(.*)\\s+\\^+",
+                "([^:^\\n]+):(\\d+):(\\d+):\\s(\\w+\\s*\\w*):\\s(.+?)\\n(\\s+)(.*?)\\s+\\^+",
                 Pattern.MULTILINE | Pattern.DOTALL | Pattern.CASE_INSENSITIVE
         );
 

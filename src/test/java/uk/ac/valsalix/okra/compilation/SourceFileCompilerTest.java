@@ -53,5 +53,16 @@ class SourceFileCompilerTest {
         SourceFileCompilerResult result = compile("c++", "bad.cpp", "int main() {\n    return missing;\n}\n");
         assertOneError(result, 2);
         assertEquals(new File("bad.cpp"), result.getErrors()[0].getSource());
+
+        File main = Files.writeString(folder.resolve("main.cpp"), "long cube(long n);\nint main() {\n    return missing;\n}\n").toFile();
+        File cube = Files.writeString(folder.resolve("cube.cpp"), "long cube(long n) {\n    return n * m;\n}\n").toFile();
+        Diagnostic[] errors = factory.createCompiler("cpp").compile(new File[] { main, cube }).getErrors();
+        assertEquals(2, errors.length);
+        assertEquals(new File("main.cpp"), errors[0].getSource());
+        assertEquals(3, errors[0].getLineNumber());
+        assertTrue(errors[0].getMessage(null).matches(".missing. was not declared in this scope"));
+        assertEquals(new File("cube.cpp"), errors[1].getSource());
+        assertEquals(2, errors[1].getLineNumber());
+        assertTrue(errors[1].getMessage(null).matches(".m. was not declared in this scope"));
     }
 }
