@@ -1,8 +1,8 @@
 /*
  * Provides file helpers: paths under the process working directory, whole-file reads and Base64
  * encoding, temporary files, and finding the deepest directory shared by several files.
- * getCommonRoot builds the longest common character prefix of the absolute paths and passes it to
- * resolveToDirectory, which turns that partial path into a directory.
+ * getCommonRoot builds the longest common prefix of the absolute paths that ends at a whole path
+ * component and passes it to resolveToDirectory, which turns that path into a directory.
  */
 package uk.ac.valsalix.okra;
 
@@ -78,16 +78,18 @@ public class DefaultFileSystemService implements FileSystemService {
 
 	/**
 	 * Requires a non-empty array. Example: /p/app/Ab.java and /p/app/Ac.java share /p/app/A, which
-	 * is not a directory, so resolveToDirectory cuts it back to /p/app/.
+	 * is cut back to its last whole component, /p/app/.
 	 */
 	public File getCommonRoot(File[] sourceFiles) {
 		StringBuilder commonRoot = new StringBuilder();
-		String firstFile = sourceFiles[0].getAbsolutePath();
+		// A trailing separator on every path lets the shared prefix end at a whole component.
+		String firstFile = sourceFiles[0].getAbsolutePath() + File.separator;
 		for (int i = 0; i < firstFile.length(); i++) {
 			char compareChar = firstFile.charAt(i);
 			for (File file : sourceFiles) {
-				if (file.getAbsolutePath().charAt(i) != compareChar) {
-					return resolveToDirectory(commonRoot.toString());
+				String path = file.getAbsolutePath() + File.separator;
+				if (i >= path.length() || path.charAt(i) != compareChar) {
+					return resolveToDirectory(commonRoot.substring(0, commonRoot.lastIndexOf(File.separator) + 1));
 				}
 			}
 			commonRoot.append(compareChar);

@@ -6,8 +6,10 @@ package uk.ac.valsalix.okra;
 import java.util.Scanner;
 
 public class DefaultUserConfirmationService implements UserConfirmationService {
+	// One scanner for every question, so piped answers are not lost to a buffer that is thrown away.
+	private final Scanner scanner = new Scanner(System.in);
+
 	public boolean confirm(String message, boolean defaultOption) {
-		Scanner scanner = new Scanner(System.in);
 		while (true) {
 			// The capital letter marks the default, so defaultOption false shows (y/N).
 			System.out.println(message + " (" + (defaultOption ? "Y" : "y") + "/" + (defaultOption ? "n" : "N") + ")");

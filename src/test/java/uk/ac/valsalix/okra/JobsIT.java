@@ -109,11 +109,17 @@ class JobsIT {
 
 	@Test
 	void assessCompilesCPlusPlusAndTabulatesCompileErrors() throws Exception {
-		startWith("hello-cpp", "main.cpp", "#include <iostream>\nint main() {\n    int n;\n    std::cout << \"Enter a number:\" << std::endl;\n"
-				+ "    std::cin >> n;\n    std::cout << n * n << std::endl;\n}\n");
+		// The solution keeps running after its last answer, which the client must end.
+		startWith("hello-cpp", "main.cpp", "#include <iostream>\n#include <unistd.h>\nint main() {\n    int n;\n"
+				+ "    std::cout << \"Enter a number:\" << std::endl;\n    std::cin >> n;\n    std::cout << n * n << std::endl;\n    for (;;) pause();\n}\n");
 		String output = run("", "--assess", "hello-cpp");
 		assertTrue(output.contains("Total mark percentage: 100.0%"), output);
 		assertTrue(output.contains("Grade: Pass"));
+		String main = folder.resolve("hello-cpp/main").toString();
+		for (ProcessHandle left : ProcessHandle.allProcesses().filter(p -> p.info().command().orElse("").equals(main)).toList()) {
+			left.onExit().completeOnTimeout(left, 5, TimeUnit.SECONDS).join();
+			assertFalse(left.isAlive(), "the assessed program still runs");
+		}
 
 		Files.writeString(folder.resolve("hello-cpp/main.cpp"), "int main() {\n    return missing;\n}\n");
 		output = run("", "--assess", "hello-cpp");

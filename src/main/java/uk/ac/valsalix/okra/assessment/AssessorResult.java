@@ -99,7 +99,8 @@ public class AssessorResult {
             possible += feedback.getStep().getMaxMark();
         }
 
-        return actual/possible*100;
+        // No marks to be had, such as with no steps, gives 0 rather than NaN.
+        return possible == 0 ? 0 : actual/possible*100;
     }
 
     public GradeBoundary getGradeBand(){

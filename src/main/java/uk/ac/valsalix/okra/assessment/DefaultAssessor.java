@@ -121,6 +121,7 @@ public class DefaultAssessor implements Assessor {
             }
 
             Feedback[] feedback = tester.test(context);
+            context.close();
 
             if(tester.isFaulted()){
                 result.addError(new FaultedTesterAssessorError(tester));

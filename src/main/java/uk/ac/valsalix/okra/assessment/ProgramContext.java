@@ -9,11 +9,13 @@ import java.io.PrintWriter;
 import uk.ac.valsalix.okra.StringManipulationService;
 
 public class ProgramContext {
+    private final Process process;
     private final InputStream input;
     private final PrintWriter output;
     private final StringManipulationService stringManipulationService;
 
     public ProgramContext(Process process, StringManipulationService stringManipulationService){
+        this.process = process;
         input = process.getInputStream();
         output = new PrintWriter(new OutputStreamWriter(process.getOutputStream()));
         this.stringManipulationService = stringManipulationService;
@@ -41,5 +43,12 @@ public class ProgramContext {
 
     public String readOutput() throws IOException, InterruptedException {
         return readOutput(1000);
+    }
+
+    /**
+     * Ends the program, if it still runs, and closes its streams.
+     */
+    public void close(){
+        process.destroy();
     }
 }

@@ -42,13 +42,18 @@ public class CPlusPlusSourceFileCompiler implements SourceFileCompiler {
         StringBuilder output = new StringBuilder();
         try{
             Process process = builder.start();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                output.append(line);
-                output.append(this.stringManipulationService.getSystemLineSeparator());
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getErrorStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    output.append(line);
+                    output.append(this.stringManipulationService.getSystemLineSeparator());
+                }
+            } finally {
+                process.getInputStream().close();
+                process.getOutputStream().close();
             }
-        } catch (IOException e) {
+            process.waitFor();
+        } catch (IOException | InterruptedException e) {
             return null;
         }
         return output.toString();
@@ -90,7 +95,7 @@ public class CPlusPlusSourceFileCompiler implements SourceFileCompiler {
             Matcher compilerErrorMatcher = regex.matcher(compilerErrorOutput);
             while (compilerErrorMatcher.find()){
                 String type = compilerErrorMatcher.group(4);
-                if (type.equalsIgnoreCase("error")){
+                if (type.equalsIgnoreCase("error") || type.equalsIgnoreCase("fatal error")){
                     diagnostics.add(new CPlusPlusDiagnostic(
                             Diagnostic.Kind.ERROR,
                             new File(compilerErrorMatcher.group(1)),
@@ -111,7 +116,11 @@ public class CPlusPlusSourceFileCompiler implements SourceFileCompiler {
         if (this.environmentService.isWindows()){
             linkerBuilder = new ProcessBuilder("cmd.exe", "/c", "c++ -o main *.o").directory(rootDirectory);
         }
-        this.readProcessErrorOutput(linkerBuilder);
+        String linkerErrorOutput = this.readProcessErrorOutput(linkerBuilder);
+        // A failed link leaves no new executable, so its errors fail the compilation too.
+        if (diagnostics.isEmpty() && linkerErrorOutput != null && linkerErrorOutput.contains("error")){
+            diagnostics.add(new CPlusPlusDiagnostic(Diagnostic.Kind.ERROR, null, linkerErrorOutput.trim()));
+        }
 
         return new SourceFileCompilerResult(diagnostics.toArray(new Diagnostic[0]));
     }

@@ -22,6 +22,7 @@ public class DefaultGlobalConfigurationProvider implements GlobalConfigurationPr
         InputStream stream = getClass().getClassLoader().getResourceAsStream(CONFIG_LOCATION);
         Scanner scanner = new Scanner(stream, "UTF-8").useDelimiter("\\A");
         String json = scanner.next();
+        scanner.close();
         return this.serializationService.deserialize(json, GlobalConfiguration.class);
     }
 }

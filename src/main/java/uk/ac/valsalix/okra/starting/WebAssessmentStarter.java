@@ -51,6 +51,7 @@ public class WebAssessmentStarter implements AssessmentStarter {
             if (target.exists()) {
                 boolean overwrite = userConfirmationService.confirm("You already have this assessment downloaded, are you sure you want to start over and lose your work?");
                 if (!overwrite) {
+                    temp.delete();
                     System.out.println("Okay, your assessment was not restarted.");
                     return;
                 }

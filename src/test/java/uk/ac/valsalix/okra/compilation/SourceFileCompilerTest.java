@@ -64,5 +64,13 @@ class SourceFileCompilerTest {
         assertEquals(new File("cube.cpp"), errors[1].getSource());
         assertEquals(2, errors[1].getLineNumber());
         assertTrue(errors[1].getMessage(null).matches(".m. was not declared in this scope"));
+
+        Files.createDirectories(folder.resolve("fatal"));
+        assertOneError(compile("cpp", "fatal/main.cpp", "#include \"shapes.h\"\nint main() {\n    return 0;\n}\n"), 1);
+
+        Files.createDirectories(folder.resolve("unlinked"));
+        SourceFileCompilerResult unlinked = compile("cpp", "unlinked/main.cpp", "long cube(long n);\nint main() {\n    return cube(2);\n}\n");
+        assertFalse(unlinked.isSuccess());
+        assertTrue(unlinked.getErrors()[0].getMessage(null).contains("cube"));
     }
 }
