@@ -99,9 +99,9 @@ public class CPlusPlusSourceFileCompiler implements SourceFileCompiler {
                     diagnostics.add(new CPlusPlusDiagnostic(
                             Diagnostic.Kind.ERROR,
                             new File(compilerErrorMatcher.group(1)),
-                            -1L,
-                            -1L,
-                            -1L,
+                            Diagnostic.NOPOS,
+                            Diagnostic.NOPOS,
+                            Diagnostic.NOPOS,
                             Integer.parseInt(compilerErrorMatcher.group(2)),
                             Integer.parseInt(compilerErrorMatcher.group(3)),
                             "",
