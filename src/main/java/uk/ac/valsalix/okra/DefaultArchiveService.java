@@ -8,6 +8,7 @@ package uk.ac.valsalix.okra;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
@@ -32,7 +33,7 @@ public class DefaultArchiveService implements ArchiveService {
 	public File extract(File sourceFile, File destinationRoot) throws IOException {
 		try {
 			ZipFile zipFile = new ZipFile(sourceFile);
-			java.util.List<?> fileHeaders = zipFile.getFileHeaders();
+			List<?> fileHeaders = zipFile.getFileHeaders();
 			if (fileHeaders != null) {
 				for (Object fileHeader : fileHeaders) {
 					// An entry named like ../x resolves outside the root and throws here.

@@ -11,13 +11,11 @@ public class DefaultDateTimeService implements DateTimeService {
 	}
 
 	public boolean isBefore(Date date) {
-		Date currentDate = getCurrentDate();
-		return currentDate.before(date);
+		return getCurrentDate().before(date);
 	}
 
 	public boolean isAfter(Date date) {
-		Date currentDate = getCurrentDate();
-		return currentDate.after(date);
+		return getCurrentDate().after(date);
 	}
 
 	/**

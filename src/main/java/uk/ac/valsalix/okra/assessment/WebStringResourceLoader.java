@@ -24,8 +24,6 @@ public class WebStringResourceLoader implements StringResourceLoader {
     @Override
     public String load(String assessmentId, String id) throws IOException {
         String url = globalConfiguration.getServerUrl() + "output/" + assessmentId + "/" + id;
-        String data = stringManipulationService.sanitize(webUtilitiesService.readUrl(url).trim());
-
-        return data;
+        return stringManipulationService.sanitize(webUtilitiesService.readUrl(url).trim());
     }
 }

@@ -15,7 +15,7 @@ public class EclipseJavaSourceFileCompiler implements SourceFileCompiler {
     @Override
     public SourceFileCompilerResult compile(File[] files) {
         try {
-            org.eclipse.jdt.internal.compiler.tool.EclipseCompiler compiler = new EclipseCompiler();
+            EclipseCompiler compiler = new EclipseCompiler();
 
             JavaDiagnosticListener diagnosticListener = new JavaDiagnosticListener();
             StandardJavaFileManager fileManager = compiler.getStandardFileManager(diagnosticListener, null, null);

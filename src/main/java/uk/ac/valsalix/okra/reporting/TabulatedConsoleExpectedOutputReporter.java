@@ -19,8 +19,7 @@ public class TabulatedConsoleExpectedOutputReporter implements ExpectedOutputRep
         for(ExpectedOutputFeedback current : feedback) {
             table.addRule();
             String inputGiven = "None";
-            if(current.getStep() instanceof FullTestStep) {
-                FullTestStep fullStep = (FullTestStep)current.getStep();
+            if(current.getStep() instanceof FullTestStep fullStep) {
                 inputGiven = fullStep.getInput();
             }
             table.addRow(current.getTest().getName(), inputGiven, current.getOutput().getOutput(), current.getMessage(), current.getOutput().getMark() + "/" + current.getStep().getMaxMark());

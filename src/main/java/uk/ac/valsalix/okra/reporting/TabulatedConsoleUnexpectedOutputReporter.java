@@ -44,8 +44,7 @@ public class TabulatedConsoleUnexpectedOutputReporter implements UnexpectedOutpu
         for(UnexpectedOutputFeedback current : feedback) {
             table.addRule();
             String inputGiven = "None";
-            if(current.getStep() instanceof FullTestStep) {
-                FullTestStep fullStep = (FullTestStep) current.getStep();
+            if(current.getStep() instanceof FullTestStep fullStep) {
                 inputGiven = fullStep.getInput();
             }
             table.addRow(current.getTest().getName(), inputGiven, mergeExpectedOutputs(current.getStep().getExpectedOutput()), current.getActual(), current.getMessage(), "0/" + current.getStep().getMaxMark());
